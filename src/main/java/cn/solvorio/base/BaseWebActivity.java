@@ -27,12 +27,9 @@ import java.io.InputStream;
 
 public abstract class BaseWebActivity extends BaseActivity {
 
-    /**
-     * Set only to true in the code shown, so once any load fails, every later progress update of
-     * 50 or more shows the error layout.
-     */
     private WebView mWebView;
     private EmptyLayout mSvStatus;
+    // Set when a load fails and cleared when a new URL is loaded, so a retry can show the page.
     private boolean isError = false;
 
     @Override
@@ -218,6 +215,7 @@ public abstract class BaseWebActivity extends BaseActivity {
             url = String.format(API_URL, url);
         }
         L.i("loadUrl 当前加载中的网页：", url);
+        isError = false;
         mWebView.loadUrl(url);
     }
 

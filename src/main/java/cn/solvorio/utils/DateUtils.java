@@ -48,10 +48,9 @@ public class DateUtils {
     public static String formatTime(String date) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date(Long.parseLong(date)));
-        // HOUR is the 12-hour field (0-11) with no AM/PM, and minutes are unpadded, so 13:05 gives
-        // "1:5".
-        return StringUtil.buffer(String.valueOf(calendar.get(Calendar.HOUR)),
-                ":", String.valueOf(calendar.get(Calendar.MINUTE)));
+        // 24-hour clock with two-digit minutes, so 13:05 gives "13:05".
+        return StringUtil.buffer(String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)),
+                ":", String.format("%02d", calendar.get(Calendar.MINUTE)));
     }
 
 }

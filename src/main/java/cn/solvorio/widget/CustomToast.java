@@ -17,8 +17,8 @@ import cn.solvorio.utils.ResUtil;
 public class CustomToast {
 
     /**
-     * One toast shared by all three show methods and all instances. Duration, gravity and view are
-     * set only when a new one is created.
+     * One toast shared by all three show methods and all instances. Duration and gravity are set
+     * only when a new one is created; the view is set on each call, so it shows the latest message.
      */
     private static Toast mToast = null;
 
@@ -68,8 +68,8 @@ public class CustomToast {
             mToast = new Toast(context);
             mToast.setDuration(Toast.LENGTH_SHORT);
             mToast.setGravity(Gravity.BOTTOM, 0, 150);
-            mToast.setView(view);
         }
+        mToast.setView(view);
 
         mHandler.postDelayed(mHideToastRunnable, 1000);
 
@@ -100,9 +100,8 @@ public class CustomToast {
             // The 1000 ms hide below cancels the toast well before LENGTH_LONG would end.
             mToast.setDuration(Toast.LENGTH_LONG);
             mToast.setGravity(Gravity.BOTTOM, xOffset, yOffset);
-
-            mToast.setView(view);
         }
+        mToast.setView(view);
 
         mHandler.postDelayed(mHideToastRunnable, 1000);
 
@@ -127,8 +126,8 @@ public class CustomToast {
             mToast = new Toast(context);
             mToast.setDuration(Toast.LENGTH_SHORT);
             mToast.setGravity(Gravity.BOTTOM, 0, 150);
-            mToast.setView(view);
         }
+        mToast.setView(view);
 
         mHandler.postDelayed(mHideToastRunnable, 1000);
 

@@ -1,0 +1,137 @@
+package cn.solvorio.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+import java.util.Map;
+
+import cn.solvorio.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class BaseWebActivityTest {
+
+    public static class PageActivity extends BaseWebActivity {
+        TextView header;
+
+        @Override
+        protected View getHeaderView() {
+            if (header == null) {
+                header = new TextView(this);
+                header.setText("Header");
+            }
+            return header;
+        }
+
+        @Override
+        protected String getUrl() {
+            return "example.com/page";
+        }
+    }
+
+    private PageActivity activity;
+    private WebView webView;
+    private ShadowWebView web;
+    private View status;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(PageActivity.class).setup().get();
+        webView = activity.findViewById(R.id.wv_html_web);
+        web = shadowOf(webView);
+        status = activity.findViewById(R.id.sv_news_html_status);
+    }
+
+    private void progress(int value) {
+        web.getWebChromeClient().onProgressChanged(webView, value);
+    }
+
+    @Test
+    public void showsHeaderAndLoadsPage() {
+        FrameLayout header = activity.findViewById(R.id.fl_html_header);
+        assertSame(activity.header, header.getChildAt(0));
+        assertEquals("http://example.com/page", web.getLastLoadedUrl());
+        assertEquals(View.VISIBLE, status.getVisibility());
+        progress(49);
+        assertEquals(View.VISIBLE, status.getVisibility());
+        progress(50);
+        assertEquals(View.GONE, status.getVisibility());
+    }
+
+    @Test
+    @SuppressWarnings("deprecation")
+    public void errorThenTapReloads() {
+        web.getWebViewClient().shouldOverrideUrlLoading(webView, "example.com/next");
+        web.getWebViewClient().onReceivedError(webView, -2, "offline", "http://example.com/next");
+        progress(100);
+        assertEquals(View.VISIBLE, status.getVisibility());
+        status.performClick();
+        assertEquals("http://example.com/page", web.getLastLoadedUrl());
+        progress(100);
+        assertEquals(View.GONE, status.getVisibility());
+    }
+
+    @Test
+    public void linksStayInTheWebView() {
+        WebViewClient client = web.getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(webView, "example.com/next"));
+        assertEquals("http://example.com/next", web.getLastLoadedUrl());
+        assertTrue(client.shouldOverrideUrlLoading(webView, "https://example.com/secure"));
+        assertEquals("https://example.com/secure", web.getLastLoadedUrl());
+    }
+
+    @Test
+    public void backWalksHistoryThenLeaves() {
+        web.setCanGoBack(true);
+        activity.onBackPressed();
+        assertEquals(1, web.getGoBackInvocations());
+        assertFalse(activity.isFinishing());
+        web.setCanGoBack(false);
+        activity.onBackPressed();
+        assertEquals(1, web.getGoBackInvocations());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pngIsAnsweredFromTheLocalCopy() throws Exception {
+        try (FileOutputStream out = new FileOutputStream(new File(activity.getCacheDir(), "logo.png"))) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        WebViewClient client = web.getWebViewClient();
+        assertNotNull(client.shouldInterceptRequest(webView, request("http://example.com/img/logo.png")).getData());
+        assertNull(client.shouldInterceptRequest(webView, request("http://example.com/img/other.png")));
+    }
+
+    private static WebResourceRequest request(final String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+    }
+}
