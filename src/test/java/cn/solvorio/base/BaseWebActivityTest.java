@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,36 +28,19 @@ import java.util.Collections;
 import java.util.Map;
 
 import cn.solvorio.R;
+import cn.solvorio.example.NewsActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseWebActivityTest {
 
-    public static class PageActivity extends BaseWebActivity {
-        TextView header;
-
-        @Override
-        protected View getHeaderView() {
-            if (header == null) {
-                header = new TextView(this);
-                header.setText("Header");
-            }
-            return header;
-        }
-
-        @Override
-        protected String getUrl() {
-            return "example.com/page";
-        }
-    }
-
-    private PageActivity activity;
+    private NewsActivity activity;
     private WebView webView;
     private ShadowWebView web;
     private View status;
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(PageActivity.class).setup().get();
+        activity = Robolectric.buildActivity(NewsActivity.class).setup().get();
         webView = activity.findViewById(R.id.wv_html_web);
         web = shadowOf(webView);
         status = activity.findViewById(R.id.sv_news_html_status);
@@ -71,8 +53,8 @@ public class BaseWebActivityTest {
     @Test
     public void showsHeaderAndLoadsPage() {
         FrameLayout header = activity.findViewById(R.id.fl_html_header);
-        assertSame(activity.header, header.getChildAt(0));
-        assertEquals("http://example.com/page", web.getLastLoadedUrl());
+        assertEquals("今日新闻", ((TextView) header.getChildAt(0)).getText().toString());
+        assertEquals("http://example.com/news", web.getLastLoadedUrl());
         assertEquals(View.VISIBLE, status.getVisibility());
         progress(49);
         assertEquals(View.VISIBLE, status.getVisibility());
@@ -88,7 +70,7 @@ public class BaseWebActivityTest {
         progress(100);
         assertEquals(View.VISIBLE, status.getVisibility());
         status.performClick();
-        assertEquals("http://example.com/page", web.getLastLoadedUrl());
+        assertEquals("http://example.com/news", web.getLastLoadedUrl());
         progress(100);
         assertEquals(View.GONE, status.getVisibility());
     }
