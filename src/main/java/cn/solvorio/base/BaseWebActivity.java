@@ -1,6 +1,9 @@
 package cn.solvorio.base;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -92,8 +95,17 @@ public abstract class BaseWebActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 L.i("shouldOverrideUrlLoading 当前加载中的网页：", url);
                 // Returning true after loading it ourselves keeps navigation inside this WebView,
-                // and scheme-less links get the same http prefix as the start URL.
-                loadUrl(url);
+                // and scheme-less links get the same http prefix as the start URL. Other schemes
+                // (tel:, mailto:, app links) go to the app that handles them.
+                if (url.startsWith("http:") || url.startsWith("https:") || Uri.parse(url).getScheme() == null) {
+                    loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        L.e("没有可打开链接的应用：" + url);
+                    }
+                }
                 return true;
             }
 
@@ -113,6 +125,10 @@ public abstract class BaseWebActivity extends BaseActivity {
             // networkBroken
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 L.e("网络错误：onReceivedError" + error.toString());
+                // A failed image or favicon leaves the page as it is; only the main page is an error.
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 isError = true;
                 // Replacing the page with an empty document keeps the WebView's built-in error
                 // page from showing behind the status layout.
@@ -123,6 +139,9 @@ public abstract class BaseWebActivity extends BaseActivity {
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
                 L.e("网络错误：onReceivedHttpError" + errorResponse.toString());
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 isError = true;
 
                 mWebView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
@@ -150,7 +169,7 @@ public abstract class BaseWebActivity extends BaseActivity {
                     InputStream inputStream = FileUtil.getFileStream(url);
                     if (inputStream != null) {
                         L.i("使用本地图片");
-                        return new WebResourceResponse("text/javascript", "utf-8", inputStream);
+                        return new WebResourceResponse("image/png", null, inputStream);
                     } else {
                         savePng(url);
                     }
@@ -171,7 +190,7 @@ public abstract class BaseWebActivity extends BaseActivity {
                     InputStream inputStream = FileUtil.getFileStream(url);
                     if (inputStream != null) {
                         L.i("使用本地图片");
-                        return new WebResourceResponse("text/javascript", "utf-8", inputStream);
+                        return new WebResourceResponse("image/png", null, inputStream);
                     } else {
                         runOnUiThread(new Runnable() {
                             @Override

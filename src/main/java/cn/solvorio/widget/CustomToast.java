@@ -17,8 +17,8 @@ import cn.solvorio.utils.ResUtil;
 public class CustomToast {
 
     /**
-     * One toast shared by all three show methods and all instances. Duration and gravity are set
-     * only when a new one is created; the view is set on each call, so it shows the latest message.
+     * One toast shared by all three show methods and all instances. Duration is set only when a new
+     * one is created; the view and gravity are set on each call, so it shows the latest message.
      */
     private static Toast mToast = null;
 
@@ -67,8 +67,8 @@ public class CustomToast {
         if (mToast == null) {
             mToast = new Toast(context);
             mToast.setDuration(Toast.LENGTH_SHORT);
-            mToast.setGravity(Gravity.BOTTOM, 0, 150);
         }
+        mToast.setGravity(Gravity.BOTTOM, 0, 150);
         mToast.setView(view);
 
         mHandler.postDelayed(mHideToastRunnable, 1000);
@@ -99,8 +99,8 @@ public class CustomToast {
             mToast = new Toast(context);
             // The 1000 ms hide below cancels the toast well before LENGTH_LONG would end.
             mToast.setDuration(Toast.LENGTH_LONG);
-            mToast.setGravity(Gravity.BOTTOM, xOffset, yOffset);
         }
+        mToast.setGravity(Gravity.BOTTOM, xOffset, yOffset);
         mToast.setView(view);
 
         mHandler.postDelayed(mHideToastRunnable, 1000);
@@ -125,8 +125,8 @@ public class CustomToast {
         if (mToast == null) {
             mToast = new Toast(context);
             mToast.setDuration(Toast.LENGTH_SHORT);
-            mToast.setGravity(Gravity.BOTTOM, 0, 150);
         }
+        mToast.setGravity(Gravity.BOTTOM, 0, 150);
         mToast.setView(view);
 
         mHandler.postDelayed(mHideToastRunnable, 1000);

@@ -7,9 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
@@ -82,6 +84,22 @@ public class BaseWebActivityTest {
         assertEquals("http://example.com/next", web.getLastLoadedUrl());
         assertTrue(client.shouldOverrideUrlLoading(webView, "https://example.com/secure"));
         assertEquals("https://example.com/secure", web.getLastLoadedUrl());
+        assertTrue(client.shouldOverrideUrlLoading(webView, "tel:10086"));
+        assertEquals("https://example.com/secure", web.getLastLoadedUrl());
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, dial.getAction());
+        assertEquals("tel:10086", dial.getDataString());
+    }
+
+    @Test
+    public void onlyAMainFrameErrorShowsTheErrorLayout() {
+        WebResourceResponse notFound = new WebResourceResponse("text/html", "utf-8", 404, "Not Found", null, null);
+        web.getWebViewClient().onReceivedHttpError(webView, request("http://example.com/favicon.ico", false), notFound);
+        progress(100);
+        assertEquals(View.GONE, status.getVisibility());
+        web.getWebViewClient().onReceivedHttpError(webView, request("http://example.com/news", true), notFound);
+        progress(100);
+        assertEquals(View.VISIBLE, status.getVisibility());
     }
 
     @Test
@@ -102,14 +120,14 @@ public class BaseWebActivityTest {
             out.write(new byte[]{1, 2, 3});
         }
         WebViewClient client = web.getWebViewClient();
-        assertNotNull(client.shouldInterceptRequest(webView, request("http://example.com/img/logo.png")).getData());
-        assertNull(client.shouldInterceptRequest(webView, request("http://example.com/img/other.png")));
+        assertNotNull(client.shouldInterceptRequest(webView, request("http://example.com/img/logo.png", false)).getData());
+        assertNull(client.shouldInterceptRequest(webView, request("http://example.com/img/other.png", false)));
     }
 
-    private static WebResourceRequest request(final String url) {
+    private static WebResourceRequest request(final String url, final boolean mainFrame) {
         return new WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(url); }
-            public boolean isForMainFrame() { return false; }
+            public boolean isForMainFrame() { return mainFrame; }
             public boolean isRedirect() { return false; }
             public boolean hasGesture() { return false; }
             public String getMethod() { return "GET"; }

@@ -69,6 +69,7 @@ public class ToastTest {
 
     @Test
     public void adapterFillsTheCallersLayoutAtTheOffset() {
+        T.showShort("pending");
         CustomToast customToast = new CustomToast();
         customToast.setAdapter(view -> ((TextView) view.findViewById(android.R.id.text1)).setText("filled"));
         customToast.showShortToast(RuntimeEnvironment.getApplication(), android.R.layout.simple_list_item_1, 10, 20);
