@@ -97,11 +97,12 @@ public abstract class BaseWebActivity extends BaseActivity {
                 // Returning true after loading it ourselves keeps navigation inside this WebView,
                 // and scheme-less links get the same http prefix as the start URL. Other schemes
                 // (tel:, mailto:, app links) go to the app that handles them.
-                if (url.startsWith("http:") || url.startsWith("https:") || Uri.parse(url).getScheme() == null) {
+                Uri uri = Uri.parse(url);
+                if (url.startsWith("http:") || url.startsWith("https:") || uri.getScheme() == null) {
                     loadUrl(url);
                 } else {
                     try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        startActivity(new Intent(Intent.ACTION_VIEW, uri));
                     } catch (ActivityNotFoundException e) {
                         L.e("没有可打开链接的应用：" + url);
                     }
