@@ -165,7 +165,7 @@ public abstract class BaseWebActivity extends BaseActivity {
                     return super.shouldInterceptRequest(view, request);
                 }
                 String url = request.getUrl().toString();
-                L.i("拦截到的路径：" + request.getUrl().toString());
+                L.i("拦截到的路径：" + url);
                 if (url.endsWith(".png")) { // 判断是否是图片
                     InputStream inputStream = FileUtil.getFileStream(url);
                     if (inputStream != null) {
@@ -242,8 +242,7 @@ public abstract class BaseWebActivity extends BaseActivity {
     private WebResourceResponse getJsRep(String fileName) {
         try {
             InputStream is = getAssets().open(fileName);
-            WebResourceResponse response = new WebResourceResponse("text/javascript", "utf-8", is);
-            return response;
+            return new WebResourceResponse("text/javascript", "utf-8", is);
         } catch (IOException e) {
             e.printStackTrace();
             return null;

@@ -58,7 +58,7 @@ public class CustomToast {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.custom_toast, null);
 
-        TextView text = (TextView) view.findViewById(R.id.toast_message);
+        TextView text = view.findViewById(R.id.toast_message);
         text.setText(message);
 
         // Keeps a single pending hide, so the toast is cancelled 1000 ms after the last call.
@@ -118,7 +118,7 @@ public class CustomToast {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.custom_toast, null);
 
-        TextView text = (TextView) view.findViewById(R.id.toast_message);
+        TextView text = view.findViewById(R.id.toast_message);
         text.setText(ResUtil.getString(R.string.place_holder_end, requestData));
 
         mHandler.removeCallbacks(mHideToastRunnable);

@@ -71,9 +71,9 @@ public class WaitDialog extends Dialog {
         window.setAttributes(lp);
 
         //初始化控件信息
-        mTvMessage = (TextView) findViewById(R.id.tv_wait_meaage);
+        mTvMessage = findViewById(R.id.tv_wait_meaage);
         // mJProgress also marks that the views exist; setMessage and dismiss test it.
-        mJProgress = (JProgress) findViewById(R.id.jp_wait_progress);
+        mJProgress = findViewById(R.id.jp_wait_progress);
         //修改进图显示
         mJProgress.setCircleBackgroundEnabled(false);
         mJProgress.setShowArrow(false);
