@@ -161,7 +161,7 @@ public abstract class BaseWebActivity extends BaseActivity {
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
                 // The request-based overload is only called by the platform from API 21 on.
-                if (Build.VERSION.SDK_INT < 20) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH) {
                     return super.shouldInterceptRequest(view, request);
                 }
                 String url = request.getUrl().toString();
@@ -184,7 +184,7 @@ public abstract class BaseWebActivity extends BaseActivity {
                 L.i("过期方法 拦截到的路径：" + url);
                 // On API 22 and above this overload goes straight to the default; on API 21 it
                 // still checks .png URLs.
-                if (Build.VERSION.SDK_INT > 21) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                     return super.shouldInterceptRequest(view, url);
                 }
                 if (url.endsWith(".png")) {
@@ -266,17 +266,17 @@ public abstract class BaseWebActivity extends BaseActivity {
 
     // 加载中
     private void loadDataStatus() {
-        mSvStatus.setErrorType(2);
+        mSvStatus.setErrorType(EmptyLayout.NETWORK_LOADING);
     }
 
     // 隐藏状态布局
     private void loadDataFinish() {
-        mSvStatus.setErrorType(4);
+        mSvStatus.setErrorType(EmptyLayout.HIDE_LAYOUT);
     }
 
     // 网络错误
     private void loadDataError() {
-        mSvStatus.setErrorType(1);
+        mSvStatus.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
 }

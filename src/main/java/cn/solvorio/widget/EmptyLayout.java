@@ -14,9 +14,9 @@ import cn.solvorio.R;
  */
 public class EmptyLayout extends FrameLayout {
 
-    private static final int NETWORK_ERROR = 1;
-    private static final int NETWORK_LOADING = 2;
-    private static final int HIDE_LAYOUT = 4;
+    public static final int NETWORK_ERROR = 1;
+    public static final int NETWORK_LOADING = 2;
+    public static final int HIDE_LAYOUT = 4;
 
     private final JProgress mProgress;
     private final TextView mTvError;
