@@ -133,7 +133,7 @@ public class CustomDialog extends Dialog {
 
     // 对话框item点击接口
     public interface OnDialogItemListener {
-        void onItemClick(CustomDialog dialog, int whickItem, List<Object> selectedItems);
+        void onItemClick(CustomDialog dialog, int whichItem, List<Object> selectedItems);
     }
 
 }
